@@ -1,0 +1,78 @@
+package net.zenrovel.procedures;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.commands.CommandSource;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraftforge.event.entity.player.AdvancementEvent;
+import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+import net.zenrovel.PmwaMod;
+import net.zenrovel.configuration.PMWAConfigConfiguration;
+import net.zenrovel.network.PmwaModVariables;
+
+@Mod.EventBusSubscriber
+public class PlayerCompletesAdvancementProcedure {
+	@SubscribeEvent
+	public static void onAdvancement(AdvancementEvent event) {
+		execute(event, event.getEntity().m_9236_(), event.getEntity());
+	}
+
+	public static void execute(LevelAccessor world, Entity entity) {
+		execute(null, world, entity);
+	}
+
+	private static void execute(@Nullable Event event, LevelAccessor world, Entity entity) {
+		if (entity == null)
+			return;
+		String subchain3 = "";
+		String color = "";
+		String finalchain = "";
+		boolean alldied = false;
+		for (String stringiterator : PMWAConfigConfiguration.MAIN_LIST.get()) {
+			subchain3 = stringiterator;
+			// keep only the text after the last comma
+			for (int index0 = 0; index0 < stringiterator.length(); index0++) {
+				if (subchain3.length() > 0) {
+					if (subchain3.contains(",")) {
+						subchain3 = subchain3.substring(1, subchain3.length());
+					} else {
+						break;
+					}
+				} else {
+					break;
+				}
+			}
+			// a dash without digits marks an advancement id
+			if (subchain3.contains("-")) {
+				if (!subchain3.contains("0") && !subchain3.contains("1") && !subchain3.contains("2") && !subchain3.contains("3") && !subchain3.contains("4") && !subchain3.contains("5") && !subchain3.contains("6") && !subchain3.contains("7") && !subchain3.contains("8") && !subchain3.contains("9")) {
+					if (!(!PmwaModVariables.MapVariables.get(world).stored_advancements.contains("," + subchain3.replace("-", "").strip() + ","))) {
+						continue;
+					}
+				} else {
+					continue;
+				}
+				{
+					final String _setval = "/execute if entity @s[advancements={" + subchain3.replace("-", "").replace(",", "").strip() + "=true}] run pmwa register_advancement " + subchain3.replace("-", "").replace(",", "").strip();
+					entity.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+						capability.store_check = _setval;
+						capability.syncPlayerVariables(entity);
+					});
+				}
+				PmwaMod.queueServerWork(2, () -> {
+					{
+						Entity _ent = entity;
+						if (!_ent.m_9236_().m_5776_() && _ent.m_20194_() != null)
+							_ent.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, _ent.m_20182_(), _ent.m_20155_(),
+									_ent.m_9236_() instanceof ServerLevel _servLevel ? _servLevel : null, 4, _ent.m_7755_().getString(), _ent.m_5446_(), _ent.m_9236_().m_7654_(), _ent),
+									(entity.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PmwaModVariables.PlayerVariables())).store_check);
+					}
+				});
+			}
+		}
+	}
+}

@@ -1,0 +1,217 @@
+package net.zenrovel.procedures;
+
+import java.util.List;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.commands.CommandSource;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.WorldGenLevel;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+import net.zenrovel.configuration.PMWAConfigConfiguration;
+import net.zenrovel.network.PmwaModVariables;
+
+@Mod.EventBusSubscriber
+public class PlayerTickProcedure {
+	@SubscribeEvent
+	public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
+		if (event.phase == TickEvent.Phase.END) {
+			execute(event, event.player.m_9236_(), event.player);
+		}
+	}
+
+	public static void execute(LevelAccessor world, Entity entity) {
+		execute(null, world, entity);
+	}
+
+	private static void execute(@Nullable Event event, LevelAccessor world, Entity entity) {
+		if (entity == null)
+			return;
+		boolean day_or_distance = false;
+		boolean alldied = false;
+		
+		String subchain3 = "";
+		String substringchain = "";
+		
+		String subchaintext = "";
+		String subchaintextfinal = "";
+		String color = "";
+		String finalchain = "";
+		
+		String subchain2 = "";
+		
+		String commandchain = "";
+		
+		if (!world.m_5776_()) {
+			// The radius checks only run once every 20 ticks
+			if (entity.getPersistentData().m_128459_("pmwa_tick") > 0)
+				entity.getPersistentData().m_128347_("pmwa_tick", (entity.getPersistentData().m_128459_("pmwa_tick") - 1));
+			else {
+				if ((PMWAConfigConfiguration.APPLY_RADIUS_OTHER_DIMENSIONS.get())
+						|| (world instanceof Level _lvl ? _lvl.m_46472_() : world instanceof WorldGenLevel _wgl ? _wgl.m_6018_().m_46472_() : Level.f_46428_) == Level.f_46428_) {
+					entity.getPersistentData().m_128347_("pmwa_tick", 20);
+					for (String stringiterator : (List<String>) (List) PMWAConfigConfiguration.MAIN_LIST.get()) {
+						// Part after the last comma: the radius entry
+						subchain3 = stringiterator;
+						for (int index0 = 0; index0 < (int) stringiterator.length(); index0++) {
+							if (subchain3.length() > 0) {
+								if (!subchain3.contains(",")) {
+									break;
+								}
+								subchain3 = subchain3.substring((int) 1, (int) subchain3.length());
+							}
+						}
+						// Part between the first and the last comma: "color:message" or a command
+						finalchain = stringiterator;
+						for (int index1 = 0; index1 < (int) stringiterator.strip().length(); index1++) {
+							if (finalchain.length() > 0 && !finalchain.substring((int) 0, (int) 1).equals(",")) {
+								finalchain = finalchain.substring((int) 1, (int) finalchain.length());
+							}
+						}
+						for (int index2 = 0; index2 < (int) stringiterator.strip().length(); index2++) {
+							if (finalchain.length() > 0 && !finalchain.substring((int) (finalchain.length() - 1), (int) finalchain.length()).equals(",")) {
+								finalchain = finalchain.substring((int) 0, (int) (finalchain.length() - 1));
+							}
+						}
+						if (finalchain.length() > 0)
+							finalchain = finalchain.substring((int) 0, (int) (finalchain.length() - 1));
+						if (finalchain.length() > 0)
+							finalchain = finalchain.substring((int) 1, (int) finalchain.length());
+						commandchain = "none";
+						if (finalchain.replace(",", "").strip().startsWith("/"))
+							commandchain = finalchain.replace(",", "").strip();
+						color = finalchain;
+						for (int index3 = 0; index3 < (int) stringiterator.strip().length(); index3++) {
+							if (color.length() > 0) {
+								if (color.substring((int) (color.length() - 1), (int) color.length()).equals(":")) {
+									break;
+								}
+								color = color.substring((int) 0, (int) (color.length() - 1));
+							}
+						}
+						for (int index4 = 0; index4 < (int) stringiterator.strip().length(); index4++) {
+							if (finalchain.length() > 0) {
+								if (finalchain.substring((int) 0, (int) 1).equals(":")) {
+									break;
+								}
+								finalchain = finalchain.substring((int) 1, (int) finalchain.length());
+							}
+						}
+						if (finalchain.length() > 0)
+							finalchain = finalchain.substring((int) 1, (int) finalchain.length());
+						if (subchain3.contains("-") && (subchain3.contains("0") || subchain3.contains("1") || subchain3.contains("2") || subchain3.contains("3") || subchain3.contains("4")
+								|| subchain3.contains("5") || subchain3.contains("6") || subchain3.contains("7") || subchain3.contains("8") || subchain3.contains("9"))) {
+							if (((entity.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PmwaModVariables.PlayerVariables())).stored_surpassed_distances)
+									.contains("," + (new Object() {
+										String convert(String s) {
+											return (s.strip());
+										}
+									}.convert((subchain3.replace("-", "")))) + ",")) {
+								if (Math.sqrt(Math.pow((entity.m_20185_()), 2) + Math.pow((entity.m_20189_()), 2)) > new Object() {
+									double convert(String s) {
+										try {
+											return Double.parseDouble(s.trim());
+										} catch (Exception e) {
+										}
+										return 0;
+									}
+								}.convert((subchain3.replace(",", "").replace("-", "").replace("reached", "")).strip())) {
+									if (commandchain.strip().startsWith("/")) {
+										if (!entity.m_9236_().m_5776_() && entity.m_20194_() != null) {
+											entity.m_20194_().m_129892_().m_230957_(
+													new CommandSourceStack(CommandSource.f_80164_, entity.m_20182_(), entity.m_20155_(),
+															entity.m_9236_() instanceof ServerLevel ? (ServerLevel) entity.m_9236_() : null, 4, entity.m_7755_().getString(), entity.m_5446_(),
+															entity.m_9236_().m_7654_(), entity),
+													("" + finalchain.substring((int) 1, (int) finalchain.length()).replace("/", "\"")));
+										}
+									} else if (!finalchain.isEmpty() && (entity.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PmwaModVariables.PlayerVariables())).messages_enabled == true) {
+										if (!entity.m_9236_().m_5776_() && entity.m_20194_() != null) {
+											entity.m_20194_().m_129892_().m_230957_(
+													new CommandSourceStack(CommandSource.f_80164_, entity.m_20182_(), entity.m_20155_(),
+															entity.m_9236_() instanceof ServerLevel ? (ServerLevel) entity.m_9236_() : null, 4, entity.m_7755_().getString(), entity.m_5446_(),
+															entity.m_9236_().m_7654_(), entity),
+													("" + ("tellraw @p {\"text\":\"" + finalchain + "\",\"bold\":true," + "\"color\":\"" + (color.replace(":", "")).strip() + "\"}")));
+										}
+									}
+									{String _setval = (((entity.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+											.orElse(new PmwaModVariables.PlayerVariables())).stored_surpassed_distances)
+													.replace("," + (new Object() {
+														String convert(String s) {
+															return (s.strip());
+														}
+													}.convert((subchain3.replace("-", "")))) + ",",
+															"," + (new Object() {
+																String convert(String s) {
+																	return (s.strip());
+																}
+															}.convert((subchain3.replace("-", "")))) + "reached" + ","));
+									entity.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+											.ifPresent(capability -> capability.stored_surpassed_distances = _setval);
+									entity.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> capability.syncPlayerVariables(entity));}
+								}
+							} else if ((entity.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PmwaModVariables.PlayerVariables())).stored_surpassed_distances
+									.contains("," + (new Object() {
+										String convert(String s) {
+											return (s.strip());
+										}
+									}.convert((subchain3.replace("-", "")))) + "reached" + ",")) {
+								if (!world.m_5776_()) {
+									if (!(Math.sqrt(Math.pow((entity.m_20185_() - 0), 2) + Math.pow((entity.m_20189_() - 0), 2)) > new Object() {
+										double convert(String s) {
+											try {
+												return Double.parseDouble(s.trim());
+											} catch (Exception e) {
+											}
+											return 0;
+										}
+									}.convert((subchain3.replace(",", "").replace("-", "").replace("reached", "")).strip()))) {
+										if ((PMWAConfigConfiguration.NOTIFY_ENTERING_RADIUS.get()) && (!finalchain.isEmpty() && (entity.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+												.orElse(new PmwaModVariables.PlayerVariables())).messages_enabled == true)) {
+											if (!entity.m_9236_().m_5776_() && entity.m_20194_() != null) {
+												entity.m_20194_().m_129892_().m_230957_(
+														new CommandSourceStack(CommandSource.f_80164_, entity.m_20182_(), entity.m_20155_(),
+																entity.m_9236_() instanceof ServerLevel ? (ServerLevel) entity.m_9236_() : null, 4, entity.m_7755_().getString(),
+																entity.m_5446_(), entity.m_9236_().m_7654_(), entity),
+														("" + ("tellraw @p {\"text\":\"You have left this outer region" + "\",\"bold\":true," + "\"color\":\""
+																+ (color.replace(":", "")).strip() + "\"}")));
+											}
+										}
+										{String _setval = (((entity.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+												.orElse(new PmwaModVariables.PlayerVariables())).stored_surpassed_distances)
+														.replace("," + (new Object() {
+															String convert(String s) {
+																return (s.strip());
+															}
+														}.convert((subchain3.replace("-", "")))) + "reached" + ",",
+																"," + (new Object() {
+																	String convert(String s) {
+																		return (s.strip());
+																	}
+																}.convert((subchain3.replace("-", "")))) + ","));
+										entity.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> capability.stored_surpassed_distances = _setval);
+										entity.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> capability.syncPlayerVariables(entity));}
+										for (int index5 = 0; index5 < (int) stringiterator.length(); index5++) {
+											if (subchaintext.length() > 0) {
+												if (!subchain3.contains(",")) {
+													break;
+												}
+												subchain3 = subchain3.substring((int) 1, (int) subchain3.length());
+											}
+										}
+									}
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+	}
+}
