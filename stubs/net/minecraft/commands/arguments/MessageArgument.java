@@ -1,0 +1,27 @@
+// Stand-in for Minecraft's MessageArgument (stubs/, see README): the rest of the line.
+package net.minecraft.commands.arguments;
+
+import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.network.chat.Component;
+
+public class MessageArgument implements ArgumentType<String> {
+	public static MessageArgument m_96832_() {
+		return new MessageArgument();
+	}
+
+	public static Component m_96835_(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {
+		return Component.m_237113_(context.getArgument(name, String.class));
+	}
+
+	public String parse(String rest) {
+		return rest;
+	}
+
+	public boolean greedy() {
+		return true;
+	}
+}

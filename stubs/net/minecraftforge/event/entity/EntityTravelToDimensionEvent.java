@@ -1,0 +1,19 @@
+// Stand-in for Forge's EntityTravelToDimensionEvent (stubs/, see README): cancelled, the entity stays.
+package net.minecraftforge.event.entity;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+
+public class EntityTravelToDimensionEvent extends EntityEvent {
+	private final ResourceKey<Level> dimension;
+
+	public EntityTravelToDimensionEvent(Entity entity, ResourceKey<Level> dimension) {
+		super(entity);
+		this.dimension = dimension;
+	}
+
+	public ResourceKey<Level> getDimension() {
+		return dimension;
+	}
+}
