@@ -21,7 +21,7 @@ public class SubtractProcedure {
 		PmwaModVariables.MapVariables.get(world).syncData(world);}
 		if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
 			_player.m_5661_(Component.m_237113_("PWMA: Successfully reset to day " + ("" + Math.round(((PmwaModVariables.MapVariables.get(world).world_day)
-					- (DoubleArgumentType.getDouble(arguments, "day_count_to_subtract"))) + 2))), (false));
+					) + 1))), (false));
 		if (world instanceof ServerLevel _level)
 			_level.m_8615_((long) (23999));
 	}
