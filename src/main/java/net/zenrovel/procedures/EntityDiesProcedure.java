@@ -44,6 +44,8 @@ public class EntityDiesProcedure {
 		String subchain3 = "";
 		String finalchain = "";
 		String color = "";
+		// kills recorded before this one: every entry of a mob fires on its first kill
+		String killedmobslist = PmwaModVariables.MapVariables.get(world).killedmobslist;
 		if (!(PMWAConfigConfiguration.REQUIRE_PLAYER_SOURCE.get()) || sourceentity instanceof Player) {
 			for (String stringiterator : PMWAConfigConfiguration.MAIN_LIST.get()) {
 				subchain3 = stringiterator;
@@ -60,14 +62,14 @@ public class EntityDiesProcedure {
 					}
 				}
 				if (subchain3.equals(ForgeRegistries.ENTITY_TYPES.getKey(entity.m_6095_()).toString())) {
-					if (!(!PmwaModVariables.MapVariables.get(world).killedmobslist.contains("," + ForgeRegistries.ENTITY_TYPES.getKey(entity.m_6095_()).toString() + ","))) {
+					if (!(!killedmobslist.contains("," + ForgeRegistries.ENTITY_TYPES.getKey(entity.m_6095_()).toString() + ","))) {
 						continue;
 					}
 				} else {
 					continue;
 				}
 				{
-					String _setval = PmwaModVariables.MapVariables.get(world).killedmobslist + "," + ForgeRegistries.ENTITY_TYPES.getKey(entity.m_6095_()).toString() + ",";
+					String _setval = killedmobslist + "," + ForgeRegistries.ENTITY_TYPES.getKey(entity.m_6095_()).toString() + ",";
 					PmwaModVariables.MapVariables.get(world).killedmobslist = _setval;
 					PmwaModVariables.MapVariables.get(world).syncData(world);
 				}
