@@ -129,7 +129,7 @@ public class PlayerTickProcedure {
 													new CommandSourceStack(CommandSource.f_80164_, entity.m_20182_(), entity.m_20155_(),
 															entity.m_9236_() instanceof ServerLevel ? (ServerLevel) entity.m_9236_() : null, 4, entity.m_7755_().getString(), entity.m_5446_(),
 															entity.m_9236_().m_7654_(), entity),
-													("" + finalchain.substring((int) 1, (int) finalchain.length()).replace("/", "\"")));
+													("" + commandchain.substring((int) 1, (int) commandchain.length()).replace("/", "\"")));
 										}
 									} else if (!finalchain.isEmpty() && (entity.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PmwaModVariables.PlayerVariables())).messages_enabled == true) {
 										if (!entity.m_9236_().m_5776_() && entity.m_20194_() != null) {
