@@ -11,10 +11,6 @@ import org.junit.jupiter.api.Test;
 class CommandTest extends ServerTestBase {
 	static final String HERO = "minecraft:adventure/hero_of_the_village";
 
-	static int count(String output, String text) {
-		return output.split(java.util.regex.Pattern.quote(text), -1).length - 1;
-	}
-
 	@Test
 	void advancementFiresItsEntriesOnceTwoTicksLater() throws Exception {
 		config(List.of("minecraft:pig,gold:By saving the village you unlocked pigs," + HERO + "-", "blank,/say hero," + HERO + "-"));

@@ -1,6 +1,5 @@
 package net.zenrovel;
 
-import static net.zenrovel.CommandTest.count;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 

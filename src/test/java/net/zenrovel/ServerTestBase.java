@@ -8,6 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.io.TempDir;
@@ -24,6 +25,10 @@ abstract class ServerTestBase {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		Main.run(game, new BufferedReader(new StringReader(String.join("\n", lines))), new PrintStream(out, true, StandardCharsets.UTF_8));
 		return out.toString(StandardCharsets.UTF_8);
+	}
+
+	static int count(String output, String text) {
+		return output.split(Pattern.quote(text), -1).length - 1;
 	}
 
 	/** Writes config/pmwa-common.toml with these mob/limit entries and bonus option lines; the server adds the rest. */
