@@ -61,8 +61,7 @@ public class EntitySpawnsProcedure {
 				met = true;
 			}
 			if (!met) {
-				if (event != null)
-					event.setCanceled(true);
+				event.setCanceled(true);
 				return;
 			}
 		}

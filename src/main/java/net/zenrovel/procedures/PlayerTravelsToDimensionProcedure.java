@@ -29,8 +29,7 @@ public class PlayerTravelsToDimensionProcedure {
 					limited = stringiterator.equals(dimension);
 				} else if (limited && !((entity.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PmwaModVariables.PlayerVariables())).collected_dimension_items
 						.contains("," + stringiterator + ","))) {
-					if (event != null)
-						event.setCanceled(true);
+					event.setCanceled(true);
 					if (!_player.m_9236_().m_5776_())
 						_player.m_5661_(Component.m_237113_("\u00A7cYou need to collect a special dimension-unlocking item to enter this dimension!: " + stringiterator), false);
 				}
