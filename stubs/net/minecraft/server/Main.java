@@ -61,7 +61,7 @@ public class Main {
 		} else if (words.length == 3 && words[1].equals("kill")) {
 			Player near = server.player(words[0]) != null ? server.player(words[0]) : server.player(words[2]);
 			Entity victim = entity(server, words[2], near);
-			MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(victim, new DamageSource(entity(server, words[0], near))));
+			MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(victim, new DamageSource(words[0].equals("-") ? null : entity(server, words[0], near))));
 			if (victim instanceof Player dead)
 				server.respawn(dead);
 		} else {

@@ -13,13 +13,15 @@ class CommandTest extends ServerTestBase {
 
 	@Test
 	void advancementFiresItsEntriesOnceTwoTicksLater() throws Exception {
-		config(List.of("minecraft:pig,gold:By saving the village you unlocked pigs," + HERO + "-", "blank,/say hero," + HERO + "-"));
+		config(List.of("minecraft:pig,gold:By saving the village: you unlocked pigs," + HERO + "-", "blank,/say hero," + HERO + "-", "blank,/say stone,minecraft:story/mine_stone-"));
 		String out = play("join Alex", "join Bea", "Alex advancement " + HERO, "tick", "Alex /pmwa adapt_command one tick", "tick",
-				"Bea advancement " + HERO, "Alex advancement " + HERO, "tick 5");
-		assertTrue(out.indexOf("[Alex] one tick") < out.indexOf("[Alex] By saving the village you unlocked pigs (gold)"), out);
-		assertEquals(1, count(out, "[Bea] By saving the village you unlocked pigs (gold)"), out);
+				"Bea advancement " + HERO, "Alex advancement " + HERO, "tick 5", "Alex advancement minecraft:story/mine_stone", "tick 2");
+		assertTrue(out.indexOf("[Alex] one tick") < out.indexOf("[Alex] By saving the village: you unlocked pigs (gold)"), out);
+		assertEquals(1, count(out, "[Bea] By saving the village: you unlocked pigs (gold)"), out);
 		assertEquals(1, count(out, "[Alex] By saving the village"), out);
 		assertEquals(1, count(out, "ran: say hero"), out);
+		assertEquals(1, count(out, "ran: say stone"), out);
+		assertFalse(out.contains(HERO), out);
 	}
 
 	@Test

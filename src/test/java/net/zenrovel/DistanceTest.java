@@ -7,7 +7,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 class DistanceTest extends ServerTestBase {
-	static final List<String> ENTRIES = List.of("minecraft:enderman,purple:You reached the outer ender-zone,1000-", "blank,/tp @s 0 100 0,500-");
+	static final List<String> ENTRIES = List.of("minecraft:enderman,purple:You reached the outer ender-zone: beware,1000-", "blank,/tp @s 0 100 0,500-");
 
 	@Test
 	void goingOutFiresEachTimeAndComingBackShowsTheNotice() throws Exception {
@@ -16,9 +16,9 @@ class DistanceTest extends ServerTestBase {
 				"Alex move 1200 0", "tick 21");
 		assertEquals("""
 				[server] Alex ran: tp @s 0 100 0
-				[Alex] You reached the outer ender-zone (purple)
+				[Alex] You reached the outer ender-zone: beware (purple)
 				[Alex] You have left this outer region (purple)
-				[Alex] You reached the outer ender-zone (purple)
+				[Alex] You reached the outer ender-zone: beware (purple)
 				[server] Alex ran: tp @s 0 100 0
 				""", out);
 	}
@@ -31,7 +31,7 @@ class DistanceTest extends ServerTestBase {
 		assertEquals("""
 				Alex travelled to minecraft:the_nether
 				Alex travelled to minecraft:overworld
-				[Alex] You reached the outer ender-zone (purple)
+				[Alex] You reached the outer ender-zone: beware (purple)
 				[server] Alex ran: tp @s 0 100 0
 				""", out);
 	}

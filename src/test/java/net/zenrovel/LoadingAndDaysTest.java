@@ -24,9 +24,9 @@ class LoadingAndDaysTest extends ServerTestBase {
 
 	@Test
 	void countsDaysFiresDayEntriesAndKeepsTheCountAcrossARestart() throws Exception {
-		config(List.of("blank,red:Day one begins,1", "blank,/say hi,2"), "\"Announce each day\" = true");
+		config(List.of("blank,red:Day one: begins,1", "blank,/say hi,2"), "\"Announce each day\" = true");
 		String dayOne = play("join Alex", "tick 5");
-		assertTrue(dayOne.contains("[Alex] DAY 1\n[Alex] Day one begins (red)"), dayOne);
+		assertTrue(dayOne.contains("[Alex] DAY 1\n[Alex] Day one: begins (red)"), dayOne);
 		assertFalse(dayOne.contains("say hi"), dayOne);
 
 		String dayTwo = play("join Alex", "tick 5");

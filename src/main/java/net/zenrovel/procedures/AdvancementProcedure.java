@@ -34,9 +34,6 @@ public class AdvancementProcedure {
                 }
             }
         }.getMessage() + ",")))) {
-			if (!world.m_5776_()) {
-				if (world.m_7654_() != null) world.m_7654_().m_6846_().m_240416_(Component.m_237113_(PmwaModVariables.MapVariables.get(world).stored_advancements), false);
-			}
 			{
 				PmwaModVariables.MapVariables.get(world).stored_advancements = PmwaModVariables.MapVariables.get(world).stored_advancements + "," + (new Object() {
 					public String getMessage() {
@@ -109,7 +106,7 @@ public class AdvancementProcedure {
 							color = finalchain;
 							for (int index3 = 0; index3 < stringiterator.strip().length(); index3++) {
 								if (color.length() > 0) {
-									if (color.substring((int) (color.length() - 1), (int) color.length()).equals(":")) {
+									if (color.indexOf(":") == color.length() - 1) {
 										break;
 									}
 									color = color.substring((int) 0, (int) (color.length() - 1));

@@ -36,7 +36,7 @@ public class EntityDiesProcedure {
 	}
 
 	private static void execute(@Nullable Event event, LevelAccessor world, double x, double y, double z, Entity entity, Entity sourceentity) {
-		if (entity == null || sourceentity == null)
+		if (entity == null)
 			return;
 		boolean alldied = false;
 		String subchain2 = "";
@@ -46,7 +46,7 @@ public class EntityDiesProcedure {
 		String color = "";
 		// kills recorded before this one: every entry of a mob fires on its first kill
 		String killedmobslist = PmwaModVariables.MapVariables.get(world).killedmobslist;
-		if (!(PMWAConfigConfiguration.REQUIRE_PLAYER_SOURCE.get()) || sourceentity instanceof Player) {
+		if (sourceentity != null && (!(PMWAConfigConfiguration.REQUIRE_PLAYER_SOURCE.get()) || sourceentity instanceof Player)) {
 			for (String stringiterator : PMWAConfigConfiguration.MAIN_LIST.get()) {
 				subchain3 = stringiterator;
 				// drop leading characters until no comma is left, keeping the text after the last comma
@@ -115,11 +115,11 @@ public class EntityDiesProcedure {
 						world = ws;
 					}
 				} else {
-					// the text before the colon is the colour, the text after it the message
+					// the text before the first colon is the colour, the text after it the message
 					color = finalchain;
 					for (int index3 = 0; index3 < stringiterator.strip().length(); index3++) {
 						if (color.length() > 0) {
-							if (color.substring(color.length() - 1, color.length()).equals(":")) {
+							if (color.indexOf(":") == color.length() - 1) {
 								break;
 							}
 							color = color.substring(0, color.length() - 1);

@@ -21,7 +21,7 @@ public class EntitySpawnsProcedure {
 	}
 
 	private static void execute(Event event, Level world, Entity entity) {
-		if (entity == null || entity instanceof Player)
+		if (entity == null || entity instanceof Player || world.m_5776_())
 			return;
 		ResourceKey<Level> dimension = world.m_46472_();
 		if (dimension != Level.f_46428_ && (!PMWAConfigConfiguration.LIMIT_SPAWNS_IN_OTHER_DIMENSIONS.get()

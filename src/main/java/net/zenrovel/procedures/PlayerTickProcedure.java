@@ -90,7 +90,7 @@ public class PlayerTickProcedure {
 						color = finalchain;
 						for (int index3 = 0; index3 < (int) stringiterator.strip().length(); index3++) {
 							if (color.length() > 0) {
-								if (color.substring((int) (color.length() - 1), (int) color.length()).equals(":")) {
+								if (color.indexOf(":") == color.length() - 1) {
 									break;
 								}
 								color = color.substring((int) 0, (int) (color.length() - 1));

@@ -132,7 +132,7 @@ public class WorldTickProcedure {
 							color = finalchain;
 							for (int index5 = 0; index5 < line.strip().length(); index5++) {
 								if (color.length() > 0) {
-									if (color.substring(color.length() - 1, color.length()).equals(":")) {
+									if (color.indexOf(":") == color.length() - 1) {
 										break;
 									} else {
 										color = color.substring(0, color.length() - 1);
