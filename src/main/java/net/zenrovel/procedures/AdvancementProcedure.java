@@ -50,10 +50,10 @@ public class AdvancementProcedure {
 				for (String stringiterator : PMWAConfigConfiguration.MAIN_LIST.get()) {
 					subchain3 = stringiterator;
 					// cut the entry down to the requirement after its last comma
-					for (int index0 = 0; index0 < (int) ((stringiterator).length()); index0++) {
+					for (int index0 = 0; index0 < stringiterator.length(); index0++) {
 						if (subchain3.length() > 0) {
 							if ((subchain3).contains(",")) {
-								subchain3 = subchain3.substring((int) (1), (int) (subchain3.length()));
+								subchain3 = subchain3.substring(1, subchain3.length());
 							} else {
 								break;
 							}
@@ -71,23 +71,23 @@ public class AdvancementProcedure {
 						// isolate the middle part between the first and last comma
 						finalchain = stringiterator;
 						for (int index1 = 0; index1 < stringiterator.strip().length(); index1++) {
-							if (!(finalchain.length() > 0 && !finalchain.substring((int) 0, (int) 1).equals(","))) {
+							if (!(finalchain.length() > 0 && !finalchain.substring(0, 1).equals(","))) {
 								break;
 							} else {
-								finalchain = finalchain.substring((int) (1), (int) (finalchain.length()));
+								finalchain = finalchain.substring(1, finalchain.length());
 							}
 						}
 						for (int index2 = 0; index2 < stringiterator.strip().length(); index2++) {
-							if (!(finalchain.length() > 0 && !finalchain.substring((int) (finalchain.length() - 1), (int) finalchain.length()).equals(","))) {
+							if (!(finalchain.length() > 0 && !finalchain.substring(finalchain.length() - 1, finalchain.length()).equals(","))) {
 								break;
 							}
-							finalchain = finalchain.substring((int) 0, (int) (finalchain.length() - 1));
+							finalchain = finalchain.substring(0, finalchain.length() - 1);
 						}
 						if (finalchain.length() > 0) {
-							finalchain = finalchain.substring((int) (0), (int) (finalchain.length() - 1));
+							finalchain = finalchain.substring(0, finalchain.length() - 1);
 						}
 						if (finalchain.length() > 0) {
-							finalchain = finalchain.substring((int) (1), (int) (finalchain.length()));
+							finalchain = finalchain.substring(1, finalchain.length());
 						}
 						if (finalchain.replace(",", "").strip().startsWith("/")) {
 							// run the command from the overworld spawn point, slashes stand for double quotes
@@ -97,7 +97,7 @@ public class AdvancementProcedure {
 								if(world != null) {
 									if (world instanceof ServerLevel _level)
 										_level.m_7654_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, new Vec3(world.m_6106_().m_6789_(), 50, world.m_6106_().m_6526_()), Vec2.f_82462_, _level, 4, "",
-										Component.m_237113_(""), _level.m_7654_(), null).m_81324_(), (finalchain.substring((int) (1), (int) (finalchain.length()))).replace("/", "\""));
+										Component.m_237113_(""), _level.m_7654_(), null).m_81324_(), (finalchain.substring(1, finalchain.length())).replace("/", "\""));
 								}
 								world = _worldorig;
 							}
@@ -109,23 +109,23 @@ public class AdvancementProcedure {
 									if (color.indexOf(":") == color.length() - 1) {
 										break;
 									}
-									color = color.substring((int) 0, (int) (color.length() - 1));
+									color = color.substring(0, color.length() - 1);
 								} else {
 									break;
 								}
 							}
 							for (int index4 = 0; index4 < stringiterator.strip().length(); index4++) {
 								if (finalchain.length() > 0) {
-									if (finalchain.substring((int) 0, (int) 1).equals(":")) {
+									if (finalchain.substring(0, 1).equals(":")) {
 										break;
 									}
-									finalchain = finalchain.substring((int) (1), (int) (finalchain.length()));
+									finalchain = finalchain.substring(1, finalchain.length());
 								} else {
 									break;
 								}
 							}
 							if (finalchain.length() > 0) {
-								finalchain = finalchain.substring((int) (1), (int) (finalchain.length()));
+								finalchain = finalchain.substring(1, finalchain.length());
 								if(world instanceof ServerLevel _level)
 									_level.m_7654_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, new Vec3(x, y, z), Vec2.f_82462_, _level, 4, "", Component.m_237113_(""), _level.m_7654_(), null).m_81324_(),
 									("tellraw @a {\"text\":\"" + finalchain + "\",\"bold\":true,\"color\":\"" + (color).replace(":", "").strip() + "\"}"));

@@ -1,7 +1,5 @@
 package net.zenrovel.procedures;
 
-import java.util.List;
-
 import javax.annotation.Nullable;
 
 import net.minecraft.commands.CommandSource;
@@ -57,55 +55,55 @@ public class PlayerTickProcedure {
 				if ((PMWAConfigConfiguration.APPLY_RADIUS_OTHER_DIMENSIONS.get())
 						|| (world instanceof Level _lvl ? _lvl.m_46472_() : world instanceof WorldGenLevel _wgl ? _wgl.m_6018_().m_46472_() : Level.f_46428_) == Level.f_46428_) {
 					entity.getPersistentData().m_128347_("pmwa_tick", 20);
-					for (String stringiterator : (List<String>) (List) PMWAConfigConfiguration.MAIN_LIST.get()) {
+					for (String stringiterator : PMWAConfigConfiguration.MAIN_LIST.get()) {
 						// Part after the last comma: the radius entry
 						subchain3 = stringiterator;
-						for (int index0 = 0; index0 < (int) stringiterator.length(); index0++) {
+						for (int index0 = 0; index0 < stringiterator.length(); index0++) {
 							if (subchain3.length() > 0) {
 								if (!subchain3.contains(",")) {
 									break;
 								}
-								subchain3 = subchain3.substring((int) 1, (int) subchain3.length());
+								subchain3 = subchain3.substring(1, subchain3.length());
 							}
 						}
 						// Part between the first and the last comma: "color:message" or a command
 						finalchain = stringiterator;
-						for (int index1 = 0; index1 < (int) stringiterator.strip().length(); index1++) {
-							if (finalchain.length() > 0 && !finalchain.substring((int) 0, (int) 1).equals(",")) {
-								finalchain = finalchain.substring((int) 1, (int) finalchain.length());
+						for (int index1 = 0; index1 < stringiterator.strip().length(); index1++) {
+							if (finalchain.length() > 0 && !finalchain.substring(0, 1).equals(",")) {
+								finalchain = finalchain.substring(1, finalchain.length());
 							}
 						}
-						for (int index2 = 0; index2 < (int) stringiterator.strip().length(); index2++) {
-							if (finalchain.length() > 0 && !finalchain.substring((int) (finalchain.length() - 1), (int) finalchain.length()).equals(",")) {
-								finalchain = finalchain.substring((int) 0, (int) (finalchain.length() - 1));
+						for (int index2 = 0; index2 < stringiterator.strip().length(); index2++) {
+							if (finalchain.length() > 0 && !finalchain.substring(finalchain.length() - 1, finalchain.length()).equals(",")) {
+								finalchain = finalchain.substring(0, finalchain.length() - 1);
 							}
 						}
 						if (finalchain.length() > 0)
-							finalchain = finalchain.substring((int) 0, (int) (finalchain.length() - 1));
+							finalchain = finalchain.substring(0, finalchain.length() - 1);
 						if (finalchain.length() > 0)
-							finalchain = finalchain.substring((int) 1, (int) finalchain.length());
+							finalchain = finalchain.substring(1, finalchain.length());
 						commandchain = "none";
 						if (finalchain.replace(",", "").strip().startsWith("/"))
 							commandchain = finalchain.replace(",", "").strip();
 						color = finalchain;
-						for (int index3 = 0; index3 < (int) stringiterator.strip().length(); index3++) {
+						for (int index3 = 0; index3 < stringiterator.strip().length(); index3++) {
 							if (color.length() > 0) {
 								if (color.indexOf(":") == color.length() - 1) {
 									break;
 								}
-								color = color.substring((int) 0, (int) (color.length() - 1));
+								color = color.substring(0, color.length() - 1);
 							}
 						}
-						for (int index4 = 0; index4 < (int) stringiterator.strip().length(); index4++) {
+						for (int index4 = 0; index4 < stringiterator.strip().length(); index4++) {
 							if (finalchain.length() > 0) {
-								if (finalchain.substring((int) 0, (int) 1).equals(":")) {
+								if (finalchain.substring(0, 1).equals(":")) {
 									break;
 								}
-								finalchain = finalchain.substring((int) 1, (int) finalchain.length());
+								finalchain = finalchain.substring(1, finalchain.length());
 							}
 						}
 						if (finalchain.length() > 0)
-							finalchain = finalchain.substring((int) 1, (int) finalchain.length());
+							finalchain = finalchain.substring(1, finalchain.length());
 						if (subchain3.contains("-") && (subchain3.contains("0") || subchain3.contains("1") || subchain3.contains("2") || subchain3.contains("3") || subchain3.contains("4")
 								|| subchain3.contains("5") || subchain3.contains("6") || subchain3.contains("7") || subchain3.contains("8") || subchain3.contains("9"))) {
 							if (((entity.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PmwaModVariables.PlayerVariables())).stored_surpassed_distances)
@@ -129,7 +127,7 @@ public class PlayerTickProcedure {
 													new CommandSourceStack(CommandSource.f_80164_, entity.m_20182_(), entity.m_20155_(),
 															entity.m_9236_() instanceof ServerLevel ? (ServerLevel) entity.m_9236_() : null, 4, entity.m_7755_().getString(), entity.m_5446_(),
 															entity.m_9236_().m_7654_(), entity),
-													("" + commandchain.substring((int) 1, (int) commandchain.length()).replace("/", "\"")));
+													("" + commandchain.substring(1, commandchain.length()).replace("/", "\"")));
 										}
 									} else if (!finalchain.isEmpty() && (entity.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PmwaModVariables.PlayerVariables())).messages_enabled == true) {
 										if (!entity.m_9236_().m_5776_() && entity.m_20194_() != null) {
@@ -197,12 +195,12 @@ public class PlayerTickProcedure {
 																}.convert((subchain3.replace("-", "")))) + ","));
 										entity.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> capability.stored_surpassed_distances = _setval);
 										entity.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> capability.syncPlayerVariables(entity));}
-										for (int index5 = 0; index5 < (int) stringiterator.length(); index5++) {
+										for (int index5 = 0; index5 < stringiterator.length(); index5++) {
 											if (subchaintext.length() > 0) {
 												if (!subchain3.contains(",")) {
 													break;
 												}
-												subchain3 = subchain3.substring((int) 1, (int) subchain3.length());
+												subchain3 = subchain3.substring(1, subchain3.length());
 											}
 										}
 									}

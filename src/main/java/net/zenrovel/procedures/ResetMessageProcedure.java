@@ -25,6 +25,6 @@ public class ResetMessageProcedure {
 		if ((BoolArgumentType.getBool(arguments, "show_message")) && entity instanceof Player _player && !_player.m_9236_().m_5776_())
 			_player.m_5661_(Component.m_237113_(("Successfuly reset to day " + (("" + ((PmwaModVariables.MapVariables.get(world).world_day) + 1.0)))) + ", plus reset mob death requirements"), (false));
 		if (world instanceof ServerLevel _level)
-			_level.m_8615_((long) (23975));
+			_level.m_8615_(23975);
 	}
 }

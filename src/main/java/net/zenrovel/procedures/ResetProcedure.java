@@ -21,6 +21,6 @@ public class ResetProcedure {
 		if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
 			_player.m_5661_(Component.m_237113_("PWMA: Successfully reset to day " + ("" + Math.round(((PmwaModVariables.MapVariables.get(world).world_day) + 1.0)))), (false));
 		if (world instanceof ServerLevel _level)
-			_level.m_8615_((long) (23999));
+			_level.m_8615_(23999);
 	}
 }

@@ -23,6 +23,6 @@ public class SubtractProcedure {
 			_player.m_5661_(Component.m_237113_("PWMA: Successfully reset to day " + ("" + Math.round(((PmwaModVariables.MapVariables.get(world).world_day)
 					) + 1))), (false));
 		if (world instanceof ServerLevel _level)
-			_level.m_8615_((long) (23999));
+			_level.m_8615_(23999);
 	}
 }

@@ -1,7 +1,5 @@
 package net.zenrovel.procedures;
 
-import java.util.List;
-
 import javax.annotation.Nullable;
 
 import net.minecraft.world.level.LevelAccessor;
@@ -30,14 +28,14 @@ public class WorldLoadProcedure {
 			PmwaModVariables.MapVariables.get(world).kill_track_mobs = _setval;
 			PmwaModVariables.MapVariables.get(world).syncData(world);
 		}
-		for (String stringiterator : (List<String>) (List) PMWAConfigConfiguration.MAIN_LIST.get()) {
+		for (String stringiterator : PMWAConfigConfiguration.MAIN_LIST.get()) {
 			subchain3 = stringiterator;
-			for (int index0 = 0; index0 < (int) stringiterator.length(); index0++) {
+			for (int index0 = 0; index0 < stringiterator.length(); index0++) {
 				if (subchain3.length() > 0) {
 					if (!subchain3.contains(",")) {
 						break;
 					}
-					subchain3 = subchain3.substring((int) 1, (int) subchain3.length());
+					subchain3 = subchain3.substring(1, subchain3.length());
 				}
 			}
 			// Entries without digits name mobs whose kills are tracked
