@@ -17,14 +17,9 @@ import net.zenrovel.network.PmwaModVariables;
 
 public class AdvancementProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, CommandContext<CommandSourceStack> arguments) {
-		double Range = 0;
-		boolean Found = false;
-		boolean alldied = false;
 		String subchain3 = "";
 		String color = "";
 		String finalchain = "";
-		String subchain2 = "";
-		String substringchain = "";
 		if ((!PmwaModVariables.MapVariables.get(world).stored_advancements.contains(("," + new Object() {
             public String getMessage() {
                 try {

@@ -39,8 +39,6 @@ public class EntityDiesProcedure {
 		if (entity == null)
 			return;
 		boolean alldied = false;
-		String subchain2 = "";
-		String substringchain = "";
 		String subchain3 = "";
 		String finalchain = "";
 		String color = "";
@@ -62,7 +60,7 @@ public class EntityDiesProcedure {
 					}
 				}
 				if (subchain3.equals(ForgeRegistries.ENTITY_TYPES.getKey(entity.m_6095_()).toString())) {
-					if (!(!killedmobslist.contains("," + ForgeRegistries.ENTITY_TYPES.getKey(entity.m_6095_()).toString() + ","))) {
+					if (killedmobslist.contains("," + ForgeRegistries.ENTITY_TYPES.getKey(entity.m_6095_()).toString() + ",")) {
 						continue;
 					}
 				} else {

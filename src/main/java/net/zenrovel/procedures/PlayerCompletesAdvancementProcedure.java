@@ -30,9 +30,6 @@ public class PlayerCompletesAdvancementProcedure {
 		if (entity == null)
 			return;
 		String subchain3 = "";
-		String color = "";
-		String finalchain = "";
-		boolean alldied = false;
 		for (String stringiterator : PMWAConfigConfiguration.MAIN_LIST.get()) {
 			subchain3 = stringiterator;
 			// keep only the text after the last comma
@@ -50,7 +47,7 @@ public class PlayerCompletesAdvancementProcedure {
 			// a dash without digits marks an advancement id
 			if (subchain3.contains("-")) {
 				if (!subchain3.contains("0") && !subchain3.contains("1") && !subchain3.contains("2") && !subchain3.contains("3") && !subchain3.contains("4") && !subchain3.contains("5") && !subchain3.contains("6") && !subchain3.contains("7") && !subchain3.contains("8") && !subchain3.contains("9")) {
-					if (!(!PmwaModVariables.MapVariables.get(world).stored_advancements.contains("," + subchain3.replace("-", "").strip() + ","))) {
+					if (PmwaModVariables.MapVariables.get(world).stored_advancements.contains("," + subchain3.replace("-", "").strip() + ",")) {
 						continue;
 					}
 				} else {

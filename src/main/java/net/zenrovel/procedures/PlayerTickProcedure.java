@@ -32,21 +32,11 @@ public class PlayerTickProcedure {
 	private static void execute(@Nullable Event event, LevelAccessor world, Entity entity) {
 		if (entity == null)
 			return;
-		boolean day_or_distance = false;
-		boolean alldied = false;
-		
 		String subchain3 = "";
-		String substringchain = "";
-		
 		String subchaintext = "";
-		String subchaintextfinal = "";
 		String color = "";
 		String finalchain = "";
-		
-		String subchain2 = "";
-		
 		String commandchain = "";
-		
 		if (!world.m_5776_()) {
 			// The radius checks only run once every 20 ticks
 			if (entity.getPersistentData().m_128459_("pmwa_tick") > 0)
@@ -107,11 +97,7 @@ public class PlayerTickProcedure {
 						if (subchain3.contains("-") && (subchain3.contains("0") || subchain3.contains("1") || subchain3.contains("2") || subchain3.contains("3") || subchain3.contains("4")
 								|| subchain3.contains("5") || subchain3.contains("6") || subchain3.contains("7") || subchain3.contains("8") || subchain3.contains("9"))) {
 							if (((entity.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PmwaModVariables.PlayerVariables())).stored_surpassed_distances)
-									.contains("," + (new Object() {
-										String convert(String s) {
-											return (s.strip());
-										}
-									}.convert((subchain3.replace("-", "")))) + ",")) {
+									.contains("," + subchain3.replace("-", "").strip() + ",")) {
 								if (Math.sqrt(Math.pow((entity.m_20185_()), 2) + Math.pow((entity.m_20189_()), 2)) > new Object() {
 									double convert(String s) {
 										try {
@@ -129,7 +115,7 @@ public class PlayerTickProcedure {
 															entity.m_9236_().m_7654_(), entity),
 													("" + commandchain.substring(1, commandchain.length()).replace("/", "\"")));
 										}
-									} else if (!finalchain.isEmpty() && (entity.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PmwaModVariables.PlayerVariables())).messages_enabled == true) {
+									} else if (!finalchain.isEmpty() && (entity.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PmwaModVariables.PlayerVariables())).messages_enabled) {
 										if (!entity.m_9236_().m_5776_() && entity.m_20194_() != null) {
 											entity.m_20194_().m_129892_().m_230957_(
 													new CommandSourceStack(CommandSource.f_80164_, entity.m_20182_(), entity.m_20155_(),
@@ -140,26 +126,14 @@ public class PlayerTickProcedure {
 									}
 									{String _setval = (((entity.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 											.orElse(new PmwaModVariables.PlayerVariables())).stored_surpassed_distances)
-													.replace("," + (new Object() {
-														String convert(String s) {
-															return (s.strip());
-														}
-													}.convert((subchain3.replace("-", "")))) + ",",
-															"," + (new Object() {
-																String convert(String s) {
-																	return (s.strip());
-																}
-															}.convert((subchain3.replace("-", "")))) + "reached" + ","));
+													.replace("," + subchain3.replace("-", "").strip() + ",",
+															"," + subchain3.replace("-", "").strip() + "reached" + ","));
 									entity.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 											.ifPresent(capability -> capability.stored_surpassed_distances = _setval);
 									entity.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> capability.syncPlayerVariables(entity));}
 								}
 							} else if ((entity.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PmwaModVariables.PlayerVariables())).stored_surpassed_distances
-									.contains("," + (new Object() {
-										String convert(String s) {
-											return (s.strip());
-										}
-									}.convert((subchain3.replace("-", "")))) + "reached" + ",")) {
+									.contains("," + subchain3.replace("-", "").strip() + "reached" + ",")) {
 								if (!world.m_5776_()) {
 									if (!(Math.sqrt(Math.pow((entity.m_20185_() - 0), 2) + Math.pow((entity.m_20189_() - 0), 2)) > new Object() {
 										double convert(String s) {
@@ -171,7 +145,7 @@ public class PlayerTickProcedure {
 										}
 									}.convert((subchain3.replace(",", "").replace("-", "").replace("reached", "")).strip()))) {
 										if ((PMWAConfigConfiguration.NOTIFY_ENTERING_RADIUS.get()) && (!finalchain.isEmpty() && (entity.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-												.orElse(new PmwaModVariables.PlayerVariables())).messages_enabled == true)) {
+												.orElse(new PmwaModVariables.PlayerVariables())).messages_enabled)) {
 											if (!entity.m_9236_().m_5776_() && entity.m_20194_() != null) {
 												entity.m_20194_().m_129892_().m_230957_(
 														new CommandSourceStack(CommandSource.f_80164_, entity.m_20182_(), entity.m_20155_(),
@@ -183,16 +157,8 @@ public class PlayerTickProcedure {
 										}
 										{String _setval = (((entity.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 												.orElse(new PmwaModVariables.PlayerVariables())).stored_surpassed_distances)
-														.replace("," + (new Object() {
-															String convert(String s) {
-																return (s.strip());
-															}
-														}.convert((subchain3.replace("-", "")))) + "reached" + ",",
-																"," + (new Object() {
-																	String convert(String s) {
-																		return (s.strip());
-																	}
-																}.convert((subchain3.replace("-", "")))) + ","));
+														.replace("," + subchain3.replace("-", "").strip() + "reached" + ",",
+																"," + subchain3.replace("-", "").strip() + ","));
 										entity.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> capability.stored_surpassed_distances = _setval);
 										entity.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> capability.syncPlayerVariables(entity));}
 										for (int index5 = 0; index5 < stringiterator.length(); index5++) {

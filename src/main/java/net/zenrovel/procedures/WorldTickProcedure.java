@@ -36,16 +36,11 @@ public class WorldTickProcedure {
 	}
 
 	private static void execute(@Nullable Event event, LevelAccessor world) {
-		double diamonds = 0;
-		double space = 0;
-		String accumulate = "";
 		String substringchain = "";
 		String subchain2 = "";
 		String subchain3 = "";
 		String finalchain = "";
 		String color = "";
-		boolean foundcomma = false;
-		boolean distance_or_day = false;
 		if (world.m_8044_() % 24000 == 1) {
 			{
 				boolean _setval = true;
