@@ -17,9 +17,9 @@ import net.zenrovel.network.PmwaModVariables;
 
 public class AdvancementProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, CommandContext<CommandSourceStack> arguments) {
-		String subchain3 = "";
+		String requirement = "";
 		String color = "";
-		String finalchain = "";
+		String activation = "";
 		if ((!PmwaModVariables.MapVariables.get(world).stored_advancements.contains(("," + new Object() {
             public String getMessage() {
                 try {
@@ -42,19 +42,19 @@ public class AdvancementProcedure {
 				PmwaModVariables.MapVariables.get(world).syncData(world);
 			}
 			{
-				for (String stringiterator : PMWAConfigConfiguration.MAIN_LIST.get()) {
-					subchain3 = stringiterator;
+				for (String entry : PMWAConfigConfiguration.MAIN_LIST.get()) {
+					requirement = entry;
 					// cut the entry down to the requirement after its last comma
-					for (int index0 = 0; index0 < stringiterator.length(); index0++) {
-						if (subchain3.length() > 0) {
-							if ((subchain3).contains(",")) {
-								subchain3 = subchain3.substring(1, subchain3.length());
+					for (int index0 = 0; index0 < entry.length(); index0++) {
+						if (requirement.length() > 0) {
+							if ((requirement).contains(",")) {
+								requirement = requirement.substring(1, requirement.length());
 							} else {
 								break;
 							}
 						}
 					}
-					if (subchain3.contains("-") ? (subchain3).replace("-", "").strip().equals("" + (new Object() {
+					if (requirement.contains("-") ? (requirement).replace("-", "").strip().equals("" + (new Object() {
 						public String getMessage() {
 							try {
 								return MessageArgument.m_96835_(arguments, "advancement_id").getString();
@@ -64,42 +64,42 @@ public class AdvancementProcedure {
 						}
 					}.getMessage()) + "") : false) {
 						// isolate the middle part between the first and last comma
-						finalchain = stringiterator;
-						for (int index1 = 0; index1 < stringiterator.strip().length(); index1++) {
-							if (!(finalchain.length() > 0 && !finalchain.substring(0, 1).equals(","))) {
+						activation = entry;
+						for (int index1 = 0; index1 < entry.strip().length(); index1++) {
+							if (!(activation.length() > 0 && !activation.substring(0, 1).equals(","))) {
 								break;
 							} else {
-								finalchain = finalchain.substring(1, finalchain.length());
+								activation = activation.substring(1, activation.length());
 							}
 						}
-						for (int index2 = 0; index2 < stringiterator.strip().length(); index2++) {
-							if (!(finalchain.length() > 0 && !finalchain.substring(finalchain.length() - 1, finalchain.length()).equals(","))) {
+						for (int index2 = 0; index2 < entry.strip().length(); index2++) {
+							if (!(activation.length() > 0 && !activation.substring(activation.length() - 1, activation.length()).equals(","))) {
 								break;
 							}
-							finalchain = finalchain.substring(0, finalchain.length() - 1);
+							activation = activation.substring(0, activation.length() - 1);
 						}
-						if (finalchain.length() > 0) {
-							finalchain = finalchain.substring(0, finalchain.length() - 1);
+						if (activation.length() > 0) {
+							activation = activation.substring(0, activation.length() - 1);
 						}
-						if (finalchain.length() > 0) {
-							finalchain = finalchain.substring(1, finalchain.length());
+						if (activation.length() > 0) {
+							activation = activation.substring(1, activation.length());
 						}
-						if (finalchain.replace(",", "").strip().startsWith("/")) {
+						if (activation.replace(",", "").strip().startsWith("/")) {
 							// run the command from the overworld spawn point, slashes stand for double quotes
 							if(world instanceof ServerLevel _origLevel) {
-								LevelAccessor _worldorig = world;
+								LevelAccessor originalWorld = world;
 								world = _origLevel.m_7654_().m_129880_(Level.f_46428_);
 								if(world != null) {
 									if (world instanceof ServerLevel _level)
 										_level.m_7654_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, new Vec3(world.m_6106_().m_6789_(), 50, world.m_6106_().m_6526_()), Vec2.f_82462_, _level, 4, "",
-										Component.m_237113_(""), _level.m_7654_(), null).m_81324_(), (finalchain.substring(1, finalchain.length())).replace("/", "\""));
+										Component.m_237113_(""), _level.m_7654_(), null).m_81324_(), (activation.substring(1, activation.length())).replace("/", "\""));
 								}
-								world = _worldorig;
+								world = originalWorld;
 							}
 						} else {
 							// split "color:message" into the color and the message text
-							color = finalchain;
-							for (int index3 = 0; index3 < stringiterator.strip().length(); index3++) {
+							color = activation;
+							for (int index3 = 0; index3 < entry.strip().length(); index3++) {
 								if (color.length() > 0) {
 									if (color.indexOf(":") == color.length() - 1) {
 										break;
@@ -109,21 +109,21 @@ public class AdvancementProcedure {
 									break;
 								}
 							}
-							for (int index4 = 0; index4 < stringiterator.strip().length(); index4++) {
-								if (finalchain.length() > 0) {
-									if (finalchain.substring(0, 1).equals(":")) {
+							for (int index4 = 0; index4 < entry.strip().length(); index4++) {
+								if (activation.length() > 0) {
+									if (activation.substring(0, 1).equals(":")) {
 										break;
 									}
-									finalchain = finalchain.substring(1, finalchain.length());
+									activation = activation.substring(1, activation.length());
 								} else {
 									break;
 								}
 							}
-							if (finalchain.length() > 0) {
-								finalchain = finalchain.substring(1, finalchain.length());
+							if (activation.length() > 0) {
+								activation = activation.substring(1, activation.length());
 								if(world instanceof ServerLevel _level)
 									_level.m_7654_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, new Vec3(x, y, z), Vec2.f_82462_, _level, 4, "", Component.m_237113_(""), _level.m_7654_(), null).m_81324_(),
-									("tellraw @a {\"text\":\"" + finalchain + "\",\"bold\":true,\"color\":\"" + (color).replace(":", "").strip() + "\"}"));
+									("tellraw @a {\"text\":\"" + activation + "\",\"bold\":true,\"color\":\"" + (color).replace(":", "").strip() + "\"}"));
 							}
 						}
 					}

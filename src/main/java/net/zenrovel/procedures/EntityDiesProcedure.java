@@ -39,19 +39,19 @@ public class EntityDiesProcedure {
 		if (entity == null)
 			return;
 		boolean alldied = false;
-		String subchain3 = "";
-		String finalchain = "";
+		String requirement = "";
+		String activation = "";
 		String color = "";
 		// kills recorded before this one: every entry of a mob fires on its first kill
 		String killedmobslist = PmwaModVariables.MapVariables.get(world).killedmobslist;
 		if (sourceentity != null && (!(PMWAConfigConfiguration.REQUIRE_PLAYER_SOURCE.get()) || sourceentity instanceof Player)) {
-			for (String stringiterator : PMWAConfigConfiguration.MAIN_LIST.get()) {
-				subchain3 = stringiterator;
+			for (String entry : PMWAConfigConfiguration.MAIN_LIST.get()) {
+				requirement = entry;
 				// drop leading characters until no comma is left, keeping the text after the last comma
-				for (int index0 = 0; index0 < stringiterator.length(); index0++) {
-					if (subchain3.length() > 0) {
-						if (subchain3.contains(",")) {
-							subchain3 = subchain3.substring(1, subchain3.length());
+				for (int index0 = 0; index0 < entry.length(); index0++) {
+					if (requirement.length() > 0) {
+						if (requirement.contains(",")) {
+							requirement = requirement.substring(1, requirement.length());
 						} else {
 							break;
 						}
@@ -59,7 +59,7 @@ public class EntityDiesProcedure {
 						break;
 					}
 				}
-				if (subchain3.equals(ForgeRegistries.ENTITY_TYPES.getKey(entity.m_6095_()).toString())) {
+				if (requirement.equals(ForgeRegistries.ENTITY_TYPES.getKey(entity.m_6095_()).toString())) {
 					if (killedmobslist.contains("," + ForgeRegistries.ENTITY_TYPES.getKey(entity.m_6095_()).toString() + ",")) {
 						continue;
 					}
@@ -71,51 +71,51 @@ public class EntityDiesProcedure {
 					PmwaModVariables.MapVariables.get(world).killedmobslist = _setval;
 					PmwaModVariables.MapVariables.get(world).syncData(world);
 				}
-				finalchain = stringiterator;
+				activation = entry;
 				// cut the entry down to the part between its first and last comma
-				for (int index1 = 0; index1 < stringiterator.strip().length(); index1++) {
-					if (finalchain.length() > 0) {
-						if (finalchain.substring(0, 1).equals(",")) {
+				for (int index1 = 0; index1 < entry.strip().length(); index1++) {
+					if (activation.length() > 0) {
+						if (activation.substring(0, 1).equals(",")) {
 							break;
 						}
-						finalchain = finalchain.substring(1, finalchain.length());
+						activation = activation.substring(1, activation.length());
 					} else {
 						break;
 					}
 				}
-				for (int index2 = 0; index2 < stringiterator.strip().length(); index2++) {
-					if (finalchain.length() > 0) {
-						if (finalchain.substring(finalchain.length() - 1, finalchain.length()).equals(",")) {
+				for (int index2 = 0; index2 < entry.strip().length(); index2++) {
+					if (activation.length() > 0) {
+						if (activation.substring(activation.length() - 1, activation.length()).equals(",")) {
 							break;
 						}
-						finalchain = finalchain.substring(0, finalchain.length() - 1);
+						activation = activation.substring(0, activation.length() - 1);
 					} else {
 						break;
 					}
 				}
-				if (finalchain.length() > 0) {
-					finalchain = finalchain.substring(0, finalchain.length() - 1);
+				if (activation.length() > 0) {
+					activation = activation.substring(0, activation.length() - 1);
 				}
-				if (finalchain.length() > 0) {
-					finalchain = finalchain.substring(1, finalchain.length());
+				if (activation.length() > 0) {
+					activation = activation.substring(1, activation.length());
 				}
-				if (finalchain.replace(",", "").strip().startsWith("/")) {
+				if (activation.replace(",", "").strip().startsWith("/")) {
 					// run the configured command in the overworld
 					if (world instanceof ServerLevel _level) {
-						LevelAccessor ws = world;
+						LevelAccessor originalWorld = world;
 						world = _level.m_7654_().m_129880_(Level.f_46428_);
 						if (world != null) {
 							if (world instanceof ServerLevel _level2) {
 								_level2.m_7654_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, new Vec3(world.m_6106_().m_6789_(), 50, world.m_6106_().m_6526_()), Vec2.f_82462_, _level2, 4, "", Component.m_237113_(""), _level2.m_7654_(), null).m_81324_(),
-										(finalchain.substring(1, finalchain.length()).replace("/", "\"")));
+										(activation.substring(1, activation.length()).replace("/", "\"")));
 							}
 						}
-						world = ws;
+						world = originalWorld;
 					}
 				} else {
 					// the text before the first colon is the colour, the text after it the message
-					color = finalchain;
-					for (int index3 = 0; index3 < stringiterator.strip().length(); index3++) {
+					color = activation;
+					for (int index3 = 0; index3 < entry.strip().length(); index3++) {
 						if (color.length() > 0) {
 							if (color.indexOf(":") == color.length() - 1) {
 								break;
@@ -125,21 +125,21 @@ public class EntityDiesProcedure {
 							break;
 						}
 					}
-					for (int index4 = 0; index4 < stringiterator.strip().length(); index4++) {
-						if (finalchain.length() > 0) {
-							if (finalchain.substring(0, 1).equals(":")) {
+					for (int index4 = 0; index4 < entry.strip().length(); index4++) {
+						if (activation.length() > 0) {
+							if (activation.substring(0, 1).equals(":")) {
 								break;
 							}
-							finalchain = finalchain.substring(1, finalchain.length());
+							activation = activation.substring(1, activation.length());
 						} else {
 							break;
 						}
 					}
-					if (finalchain.length() > 0) {
-						finalchain = finalchain.substring(1, finalchain.length());
+					if (activation.length() > 0) {
+						activation = activation.substring(1, activation.length());
 						if (world instanceof ServerLevel _level) {
 							_level.m_7654_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, new Vec3(x, y, z), Vec2.f_82462_, _level, 4, "", Component.m_237113_(""), _level.m_7654_(), null).m_81324_(),
-									("tellraw @a {\"text\":\"" + finalchain + "\",\"bold\":true,\"color\":\"" + color.replace(":", "").strip() + "\"}"));
+									("tellraw @a {\"text\":\"" + activation + "\",\"bold\":true,\"color\":\"" + color.replace(":", "").strip() + "\"}"));
 						}
 					}
 				}
@@ -154,18 +154,18 @@ public class EntityDiesProcedure {
 				});
 			}
 			alldied = true;
-			for (Entity entityiterator : new ArrayList<>(world.m_6907_())) {
-				if (!((entityiterator.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PmwaModVariables.PlayerVariables())).died_since_reset)) {
+			for (Entity player : new ArrayList<>(world.m_6907_())) {
+				if (!((player.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PmwaModVariables.PlayerVariables())).died_since_reset)) {
 					alldied = false;
 				}
 			}
 			if (alldied) {
-				for (Entity entityiterator : new ArrayList<>(world.m_6907_())) {
+				for (Entity player : new ArrayList<>(world.m_6907_())) {
 					{
 						final boolean _setval = false;
-						entityiterator.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+						player.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 							capability.died_since_reset = _setval;
-							capability.syncPlayerVariables(entityiterator);
+							capability.syncPlayerVariables(player);
 						});
 					}
 				}

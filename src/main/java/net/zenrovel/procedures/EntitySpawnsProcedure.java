@@ -28,16 +28,16 @@ public class EntitySpawnsProcedure {
 				|| !PMWAConfigConfiguration.LIMIT_SPAWNS_IN_MOD_DIMENSIONS.get() && !dimension.m_135782_().m_135827_().equals("minecraft")))
 			return;
 		ResourceLocation mob = ForgeRegistries.ENTITY_TYPES.getKey(entity.m_6095_());
-		String subchain2 = "";
-		String subchain3 = "";
+		String target = "";
+		String requirement = "";
 		boolean met = false;
-		for (String stringiterator : PMWAConfigConfiguration.MAIN_LIST.get()) {
+		for (String entry : PMWAConfigConfiguration.MAIN_LIST.get()) {
 			// the mob (or "namespace:-" for all of a mod's mobs) before the first comma, the requirement after the last
-			subchain2 = stringiterator.contains(",") ? stringiterator.substring(0, stringiterator.indexOf(",")) : stringiterator;
-			subchain3 = stringiterator.substring(stringiterator.lastIndexOf(",") + 1);
-			if (!subchain2.equals(mob.toString()) && !subchain2.equals(mob.m_135827_() + ":-"))
+			target = entry.contains(",") ? entry.substring(0, entry.indexOf(",")) : entry;
+			requirement = entry.substring(entry.lastIndexOf(",") + 1);
+			if (!target.equals(mob.toString()) && !target.equals(mob.m_135827_() + ":-"))
 				continue;
-			if (subchain3.matches(".*[0-9].*")) {
+			if (requirement.matches(".*[0-9].*")) {
 				double number = new Object() {
 					double convert(String s) {
 						try {
@@ -46,17 +46,17 @@ public class EntitySpawnsProcedure {
 						}
 						return 0;
 					}
-				}.convert(subchain3.replace("-", ""));
-				if (!subchain3.contains("-")) {
+				}.convert(requirement.replace("-", ""));
+				if (!requirement.contains("-")) {
 					met = PmwaModVariables.MapVariables.get(world).world_day >= number;
 				} else {
 					met = Math.sqrt(Math.pow(entity.m_20185_(), 2) + Math.pow(entity.m_20189_(), 2)) >= number
 							|| dimension != Level.f_46428_ && !PMWAConfigConfiguration.APPLY_RADIUS_OTHER_DIMENSIONS.get();
 				}
-			} else if (subchain3.contains("-")) {
-				met = PmwaModVariables.MapVariables.get(world).stored_advancements.contains("," + subchain3.replace("-", "").strip() + ",");
-			} else if (PmwaModVariables.MapVariables.get(world).kill_track_mobs.contains("," + subchain3 + ",")) {
-				met = PmwaModVariables.MapVariables.get(world).killedmobslist.contains("," + subchain3 + ",");
+			} else if (requirement.contains("-")) {
+				met = PmwaModVariables.MapVariables.get(world).stored_advancements.contains("," + requirement.replace("-", "").strip() + ",");
+			} else if (PmwaModVariables.MapVariables.get(world).kill_track_mobs.contains("," + requirement + ",")) {
+				met = PmwaModVariables.MapVariables.get(world).killedmobslist.contains("," + requirement + ",");
 			} else {
 				met = true;
 			}

@@ -31,12 +31,12 @@ public class PickUpItemProcedure {
 		double item_or_dimension = 0;
 		if (entity instanceof Player) {
 			item_or_dimension = 0;
-			for (String stringiterator : PMWAConfigConfiguration.LIMIT_DIMENSION.get()) {
+			for (String id : PMWAConfigConfiguration.LIMIT_DIMENSION.get()) {
 				// entries at odd positions hold the item ids
-				if (item_or_dimension % 2 == 1 && ForgeRegistries.ITEMS.getKey(itemstack.m_41720_()).toString().equals(stringiterator)
-						&& !((entity.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PmwaModVariables.PlayerVariables())).collected_dimension_items.contains("," + stringiterator + ","))) {
+				if (item_or_dimension % 2 == 1 && ForgeRegistries.ITEMS.getKey(itemstack.m_41720_()).toString().equals(id)
+						&& !((entity.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PmwaModVariables.PlayerVariables())).collected_dimension_items.contains("," + id + ","))) {
 					{
-						final String _setval = (entity.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PmwaModVariables.PlayerVariables())).collected_dimension_items + "," + stringiterator + ",";
+						final String _setval = (entity.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PmwaModVariables.PlayerVariables())).collected_dimension_items + "," + id + ",";
 						entity.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 							capability.collected_dimension_items = _setval;
 							capability.syncPlayerVariables(entity);
@@ -44,7 +44,7 @@ public class PickUpItemProcedure {
 					}
 					if (entity instanceof Player _player) {
 						if (!_player.m_9236_().m_5776_()) {
-							_player.m_5661_(Component.m_237113_("\u00A7aYou collected a special dimension-unlocking item!: " + stringiterator), false);
+							_player.m_5661_(Component.m_237113_("\u00A7aYou collected a special dimension-unlocking item!: " + id), false);
 						}
 					}
 				}

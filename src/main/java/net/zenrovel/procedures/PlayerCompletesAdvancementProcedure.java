@@ -29,14 +29,14 @@ public class PlayerCompletesAdvancementProcedure {
 	private static void execute(@Nullable Event event, LevelAccessor world, Entity entity) {
 		if (entity == null)
 			return;
-		String subchain3 = "";
-		for (String stringiterator : PMWAConfigConfiguration.MAIN_LIST.get()) {
-			subchain3 = stringiterator;
+		String requirement = "";
+		for (String entry : PMWAConfigConfiguration.MAIN_LIST.get()) {
+			requirement = entry;
 			// keep only the text after the last comma
-			for (int index0 = 0; index0 < stringiterator.length(); index0++) {
-				if (subchain3.length() > 0) {
-					if (subchain3.contains(",")) {
-						subchain3 = subchain3.substring(1, subchain3.length());
+			for (int index0 = 0; index0 < entry.length(); index0++) {
+				if (requirement.length() > 0) {
+					if (requirement.contains(",")) {
+						requirement = requirement.substring(1, requirement.length());
 					} else {
 						break;
 					}
@@ -45,16 +45,16 @@ public class PlayerCompletesAdvancementProcedure {
 				}
 			}
 			// a dash without digits marks an advancement id
-			if (subchain3.contains("-")) {
-				if (!subchain3.contains("0") && !subchain3.contains("1") && !subchain3.contains("2") && !subchain3.contains("3") && !subchain3.contains("4") && !subchain3.contains("5") && !subchain3.contains("6") && !subchain3.contains("7") && !subchain3.contains("8") && !subchain3.contains("9")) {
-					if (PmwaModVariables.MapVariables.get(world).stored_advancements.contains("," + subchain3.replace("-", "").strip() + ",")) {
+			if (requirement.contains("-")) {
+				if (!requirement.contains("0") && !requirement.contains("1") && !requirement.contains("2") && !requirement.contains("3") && !requirement.contains("4") && !requirement.contains("5") && !requirement.contains("6") && !requirement.contains("7") && !requirement.contains("8") && !requirement.contains("9")) {
+					if (PmwaModVariables.MapVariables.get(world).stored_advancements.contains("," + requirement.replace("-", "").strip() + ",")) {
 						continue;
 					}
 				} else {
 					continue;
 				}
 				{
-					final String _setval = "/execute if entity @s[advancements={" + subchain3.replace("-", "").replace(",", "").strip() + "=true}] run pmwa register_advancement " + subchain3.replace("-", "").replace(",", "").strip();
+					final String _setval = "/execute if entity @s[advancements={" + requirement.replace("-", "").replace(",", "").strip() + "=true}] run pmwa register_advancement " + requirement.replace("-", "").replace(",", "").strip();
 					entity.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 						capability.store_check = _setval;
 						capability.syncPlayerVariables(entity);

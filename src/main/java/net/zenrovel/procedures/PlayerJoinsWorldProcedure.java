@@ -24,7 +24,7 @@ public class PlayerJoinsWorldProcedure {
 	private static void execute(@Nullable Event event, Entity entity) {
 		if (entity == null)
 			return;
-		String subchain3 = "";
+		String requirement = "";
 		{
 			final String _setval = ",";
 			entity.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -32,13 +32,13 @@ public class PlayerJoinsWorldProcedure {
 				capability.syncPlayerVariables(entity);
 			});
 		}
-		for (String stringiterator : PMWAConfigConfiguration.MAIN_LIST.get()) {
-			subchain3 = stringiterator;
+		for (String entry : PMWAConfigConfiguration.MAIN_LIST.get()) {
+			requirement = entry;
 			// keep only the text after the last comma
-			for (int index0 = 0; index0 < stringiterator.length(); index0++) {
-				if (subchain3.length() > 0) {
-					if (subchain3.contains(",")) {
-						subchain3 = subchain3.substring(1, subchain3.length());
+			for (int index0 = 0; index0 < entry.length(); index0++) {
+				if (requirement.length() > 0) {
+					if (requirement.contains(",")) {
+						requirement = requirement.substring(1, requirement.length());
 					} else {
 						break;
 					}
@@ -46,8 +46,8 @@ public class PlayerJoinsWorldProcedure {
 					break;
 				}
 			}
-			if (subchain3.contains("-")) {
-				final String _setval = (entity.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PmwaModVariables.PlayerVariables())).stored_surpassed_distances + subchain3.replace("-", "").strip() + ",";
+			if (requirement.contains("-")) {
+				final String _setval = (entity.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PmwaModVariables.PlayerVariables())).stored_surpassed_distances + requirement.replace("-", "").strip() + ",";
 				entity.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.stored_surpassed_distances = _setval;
 					capability.syncPlayerVariables(entity);

@@ -32,11 +32,11 @@ public class PlayerTickProcedure {
 	private static void execute(@Nullable Event event, LevelAccessor world, Entity entity) {
 		if (entity == null)
 			return;
-		String subchain3 = "";
+		String requirement = "";
 		String subchaintext = "";
 		String color = "";
-		String finalchain = "";
-		String commandchain = "";
+		String activation = "";
+		String command = "";
 		if (!world.m_5776_()) {
 			// The radius checks only run once every 20 ticks
 			if (entity.getPersistentData().m_128459_("pmwa_tick") > 0)
@@ -45,38 +45,38 @@ public class PlayerTickProcedure {
 				if ((PMWAConfigConfiguration.APPLY_RADIUS_OTHER_DIMENSIONS.get())
 						|| (world instanceof Level _lvl ? _lvl.m_46472_() : world instanceof WorldGenLevel _wgl ? _wgl.m_6018_().m_46472_() : Level.f_46428_) == Level.f_46428_) {
 					entity.getPersistentData().m_128347_("pmwa_tick", 20);
-					for (String stringiterator : PMWAConfigConfiguration.MAIN_LIST.get()) {
+					for (String entry : PMWAConfigConfiguration.MAIN_LIST.get()) {
 						// Part after the last comma: the radius entry
-						subchain3 = stringiterator;
-						for (int index0 = 0; index0 < stringiterator.length(); index0++) {
-							if (subchain3.length() > 0) {
-								if (!subchain3.contains(",")) {
+						requirement = entry;
+						for (int index0 = 0; index0 < entry.length(); index0++) {
+							if (requirement.length() > 0) {
+								if (!requirement.contains(",")) {
 									break;
 								}
-								subchain3 = subchain3.substring(1, subchain3.length());
+								requirement = requirement.substring(1, requirement.length());
 							}
 						}
 						// Part between the first and the last comma: "color:message" or a command
-						finalchain = stringiterator;
-						for (int index1 = 0; index1 < stringiterator.strip().length(); index1++) {
-							if (finalchain.length() > 0 && !finalchain.substring(0, 1).equals(",")) {
-								finalchain = finalchain.substring(1, finalchain.length());
+						activation = entry;
+						for (int index1 = 0; index1 < entry.strip().length(); index1++) {
+							if (activation.length() > 0 && !activation.substring(0, 1).equals(",")) {
+								activation = activation.substring(1, activation.length());
 							}
 						}
-						for (int index2 = 0; index2 < stringiterator.strip().length(); index2++) {
-							if (finalchain.length() > 0 && !finalchain.substring(finalchain.length() - 1, finalchain.length()).equals(",")) {
-								finalchain = finalchain.substring(0, finalchain.length() - 1);
+						for (int index2 = 0; index2 < entry.strip().length(); index2++) {
+							if (activation.length() > 0 && !activation.substring(activation.length() - 1, activation.length()).equals(",")) {
+								activation = activation.substring(0, activation.length() - 1);
 							}
 						}
-						if (finalchain.length() > 0)
-							finalchain = finalchain.substring(0, finalchain.length() - 1);
-						if (finalchain.length() > 0)
-							finalchain = finalchain.substring(1, finalchain.length());
-						commandchain = "none";
-						if (finalchain.replace(",", "").strip().startsWith("/"))
-							commandchain = finalchain.replace(",", "").strip();
-						color = finalchain;
-						for (int index3 = 0; index3 < stringiterator.strip().length(); index3++) {
+						if (activation.length() > 0)
+							activation = activation.substring(0, activation.length() - 1);
+						if (activation.length() > 0)
+							activation = activation.substring(1, activation.length());
+						command = "none";
+						if (activation.replace(",", "").strip().startsWith("/"))
+							command = activation.replace(",", "").strip();
+						color = activation;
+						for (int index3 = 0; index3 < entry.strip().length(); index3++) {
 							if (color.length() > 0) {
 								if (color.indexOf(":") == color.length() - 1) {
 									break;
@@ -84,20 +84,20 @@ public class PlayerTickProcedure {
 								color = color.substring(0, color.length() - 1);
 							}
 						}
-						for (int index4 = 0; index4 < stringiterator.strip().length(); index4++) {
-							if (finalchain.length() > 0) {
-								if (finalchain.substring(0, 1).equals(":")) {
+						for (int index4 = 0; index4 < entry.strip().length(); index4++) {
+							if (activation.length() > 0) {
+								if (activation.substring(0, 1).equals(":")) {
 									break;
 								}
-								finalchain = finalchain.substring(1, finalchain.length());
+								activation = activation.substring(1, activation.length());
 							}
 						}
-						if (finalchain.length() > 0)
-							finalchain = finalchain.substring(1, finalchain.length());
-						if (subchain3.contains("-") && (subchain3.contains("0") || subchain3.contains("1") || subchain3.contains("2") || subchain3.contains("3") || subchain3.contains("4")
-								|| subchain3.contains("5") || subchain3.contains("6") || subchain3.contains("7") || subchain3.contains("8") || subchain3.contains("9"))) {
+						if (activation.length() > 0)
+							activation = activation.substring(1, activation.length());
+						if (requirement.contains("-") && (requirement.contains("0") || requirement.contains("1") || requirement.contains("2") || requirement.contains("3") || requirement.contains("4")
+								|| requirement.contains("5") || requirement.contains("6") || requirement.contains("7") || requirement.contains("8") || requirement.contains("9"))) {
 							if (((entity.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PmwaModVariables.PlayerVariables())).stored_surpassed_distances)
-									.contains("," + subchain3.replace("-", "").strip() + ",")) {
+									.contains("," + requirement.replace("-", "").strip() + ",")) {
 								if (Math.sqrt(Math.pow((entity.m_20185_()), 2) + Math.pow((entity.m_20189_()), 2)) > new Object() {
 									double convert(String s) {
 										try {
@@ -106,34 +106,34 @@ public class PlayerTickProcedure {
 										}
 										return 0;
 									}
-								}.convert((subchain3.replace(",", "").replace("-", "").replace("reached", "")).strip())) {
-									if (commandchain.strip().startsWith("/")) {
+								}.convert((requirement.replace(",", "").replace("-", "").replace("reached", "")).strip())) {
+									if (command.strip().startsWith("/")) {
 										if (!entity.m_9236_().m_5776_() && entity.m_20194_() != null) {
 											entity.m_20194_().m_129892_().m_230957_(
 													new CommandSourceStack(CommandSource.f_80164_, entity.m_20182_(), entity.m_20155_(),
 															entity.m_9236_() instanceof ServerLevel ? (ServerLevel) entity.m_9236_() : null, 4, entity.m_7755_().getString(), entity.m_5446_(),
 															entity.m_9236_().m_7654_(), entity),
-													("" + commandchain.substring(1, commandchain.length()).replace("/", "\"")));
+													("" + command.substring(1, command.length()).replace("/", "\"")));
 										}
-									} else if (!finalchain.isEmpty() && (entity.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PmwaModVariables.PlayerVariables())).messages_enabled) {
+									} else if (!activation.isEmpty() && (entity.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PmwaModVariables.PlayerVariables())).messages_enabled) {
 										if (!entity.m_9236_().m_5776_() && entity.m_20194_() != null) {
 											entity.m_20194_().m_129892_().m_230957_(
 													new CommandSourceStack(CommandSource.f_80164_, entity.m_20182_(), entity.m_20155_(),
 															entity.m_9236_() instanceof ServerLevel ? (ServerLevel) entity.m_9236_() : null, 4, entity.m_7755_().getString(), entity.m_5446_(),
 															entity.m_9236_().m_7654_(), entity),
-													("" + ("tellraw @p {\"text\":\"" + finalchain + "\",\"bold\":true," + "\"color\":\"" + (color.replace(":", "")).strip() + "\"}")));
+													("" + ("tellraw @p {\"text\":\"" + activation + "\",\"bold\":true," + "\"color\":\"" + (color.replace(":", "")).strip() + "\"}")));
 										}
 									}
 									{String _setval = (((entity.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 											.orElse(new PmwaModVariables.PlayerVariables())).stored_surpassed_distances)
-													.replace("," + subchain3.replace("-", "").strip() + ",",
-															"," + subchain3.replace("-", "").strip() + "reached" + ","));
+													.replace("," + requirement.replace("-", "").strip() + ",",
+															"," + requirement.replace("-", "").strip() + "reached" + ","));
 									entity.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 											.ifPresent(capability -> capability.stored_surpassed_distances = _setval);
 									entity.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> capability.syncPlayerVariables(entity));}
 								}
 							} else if ((entity.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PmwaModVariables.PlayerVariables())).stored_surpassed_distances
-									.contains("," + subchain3.replace("-", "").strip() + "reached" + ",")) {
+									.contains("," + requirement.replace("-", "").strip() + "reached" + ",")) {
 								if (!world.m_5776_()) {
 									if (!(Math.sqrt(Math.pow((entity.m_20185_() - 0), 2) + Math.pow((entity.m_20189_() - 0), 2)) > new Object() {
 										double convert(String s) {
@@ -143,8 +143,8 @@ public class PlayerTickProcedure {
 											}
 											return 0;
 										}
-									}.convert((subchain3.replace(",", "").replace("-", "").replace("reached", "")).strip()))) {
-										if ((PMWAConfigConfiguration.NOTIFY_ENTERING_RADIUS.get()) && (!finalchain.isEmpty() && (entity.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+									}.convert((requirement.replace(",", "").replace("-", "").replace("reached", "")).strip()))) {
+										if ((PMWAConfigConfiguration.NOTIFY_ENTERING_RADIUS.get()) && (!activation.isEmpty() && (entity.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 												.orElse(new PmwaModVariables.PlayerVariables())).messages_enabled)) {
 											if (!entity.m_9236_().m_5776_() && entity.m_20194_() != null) {
 												entity.m_20194_().m_129892_().m_230957_(
@@ -157,16 +157,16 @@ public class PlayerTickProcedure {
 										}
 										{String _setval = (((entity.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 												.orElse(new PmwaModVariables.PlayerVariables())).stored_surpassed_distances)
-														.replace("," + subchain3.replace("-", "").strip() + "reached" + ",",
-																"," + subchain3.replace("-", "").strip() + ","));
+														.replace("," + requirement.replace("-", "").strip() + "reached" + ",",
+																"," + requirement.replace("-", "").strip() + ","));
 										entity.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> capability.stored_surpassed_distances = _setval);
 										entity.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> capability.syncPlayerVariables(entity));}
-										for (int index5 = 0; index5 < stringiterator.length(); index5++) {
+										for (int index5 = 0; index5 < entry.length(); index5++) {
 											if (subchaintext.length() > 0) {
-												if (!subchain3.contains(",")) {
+												if (!requirement.contains(",")) {
 													break;
 												}
-												subchain3 = subchain3.substring(1, subchain3.length());
+												requirement = requirement.substring(1, requirement.length());
 											}
 										}
 									}

@@ -23,15 +23,15 @@ public class PlayerTravelsToDimensionProcedure {
 		double item_or_dimension = 0;
 		boolean limited = false;
 		if (entity instanceof Player _player) {
-			for (String stringiterator : PMWAConfigConfiguration.LIMIT_DIMENSION.get()) {
+			for (String id : PMWAConfigConfiguration.LIMIT_DIMENSION.get()) {
 				// entries at even positions hold the dimension ids, each followed by the item that unlocks it
 				if (item_or_dimension % 2 == 0) {
-					limited = stringiterator.equals(dimension);
+					limited = id.equals(dimension);
 				} else if (limited && !((entity.getCapability(PmwaModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new PmwaModVariables.PlayerVariables())).collected_dimension_items
-						.contains("," + stringiterator + ","))) {
+						.contains("," + id + ","))) {
 					event.setCanceled(true);
 					if (!_player.m_9236_().m_5776_())
-						_player.m_5661_(Component.m_237113_("\u00A7cYou need to collect a special dimension-unlocking item to enter this dimension!: " + stringiterator), false);
+						_player.m_5661_(Component.m_237113_("\u00A7cYou need to collect a special dimension-unlocking item to enter this dimension!: " + id), false);
 				}
 				item_or_dimension = item_or_dimension + 1;
 			}

@@ -22,30 +22,30 @@ public class WorldLoadProcedure {
 	}
 
 	private static void execute(@Nullable Event event, LevelAccessor world) {
-		String subchain3 = "";
+		String requirement = "";
 		{
 			String _setval = "";
 			PmwaModVariables.MapVariables.get(world).kill_track_mobs = _setval;
 			PmwaModVariables.MapVariables.get(world).syncData(world);
 		}
-		for (String stringiterator : PMWAConfigConfiguration.MAIN_LIST.get()) {
-			subchain3 = stringiterator;
-			for (int index0 = 0; index0 < stringiterator.length(); index0++) {
-				if (subchain3.length() > 0) {
-					if (!subchain3.contains(",")) {
+		for (String entry : PMWAConfigConfiguration.MAIN_LIST.get()) {
+			requirement = entry;
+			for (int index0 = 0; index0 < entry.length(); index0++) {
+				if (requirement.length() > 0) {
+					if (!requirement.contains(",")) {
 						break;
 					}
-					subchain3 = subchain3.substring(1, subchain3.length());
+					requirement = requirement.substring(1, requirement.length());
 				}
 			}
 			// Entries without digits name mobs whose kills are tracked
-			if (subchain3.length() > 0 && !subchain3.contains("0") && !subchain3.contains("1")
-					&& !subchain3.contains("2") && !subchain3.contains("3") && !subchain3.contains("4")
-					&& !subchain3.contains("5") && !subchain3.contains("6") && !subchain3.contains("7")
-					&& !subchain3.contains("8") && !subchain3.contains("9")
-					&& !(PmwaModVariables.MapVariables.get(world).kill_track_mobs).contains("," + subchain3 + ",")) {
+			if (requirement.length() > 0 && !requirement.contains("0") && !requirement.contains("1")
+					&& !requirement.contains("2") && !requirement.contains("3") && !requirement.contains("4")
+					&& !requirement.contains("5") && !requirement.contains("6") && !requirement.contains("7")
+					&& !requirement.contains("8") && !requirement.contains("9")
+					&& !(PmwaModVariables.MapVariables.get(world).kill_track_mobs).contains("," + requirement + ",")) {
 				{
-					String _setval = ((PmwaModVariables.MapVariables.get(world).kill_track_mobs) + "," + subchain3 + ",");
+					String _setval = ((PmwaModVariables.MapVariables.get(world).kill_track_mobs) + "," + requirement + ",");
 					PmwaModVariables.MapVariables.get(world).kill_track_mobs = _setval;
 					PmwaModVariables.MapVariables.get(world).syncData(world);
 				}
