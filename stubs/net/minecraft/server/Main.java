@@ -1,5 +1,5 @@
 // Stand-in host (stubs/, see README): starts a plain stand-in Minecraft server in the current folder, loads
-// the mod as Forge does, and plays the lines of shared/standin.md read from standard input.
+// the mod as Forge does, and plays the lines the README lists, read from standard input.
 package net.minecraft.server;
 
 import java.io.BufferedReader;
